@@ -5,8 +5,12 @@ import android.content.Context;
 
 public class MoPub {
 
+    /** The configuration of the last initialisation, so tests can see its ad unit id. */
+    public static SdkConfiguration lastConfiguration;
+
     public static void initializeSdk(Context context, SdkConfiguration configuration,
             SdkInitializationListener listener) {
+        lastConfiguration = configuration;
         if (listener != null) {
             listener.onInitializationFinished();
         }

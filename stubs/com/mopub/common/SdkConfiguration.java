@@ -5,9 +5,22 @@ import com.mopub.common.logging.MoPubLog;
 
 public class SdkConfiguration {
 
+    private final String adUnitId;
+
+    private SdkConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public static class Builder {
 
+        private final String adUnitId;
+
         public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder withLogLevel(MoPubLog.LogLevel logLevel) {
@@ -15,7 +28,7 @@ public class SdkConfiguration {
         }
 
         public SdkConfiguration build() {
-            return new SdkConfiguration();
+            return new SdkConfiguration(adUnitId);
         }
     }
 }

@@ -38,10 +38,11 @@ public class SplashActivity extends AppCompatActivity {
 
     private String TAG = SplashActivity.class.getSimpleName();
     /**
-     * This field initializer runs before onCreate, so the builder gets BANNER_MOPUB's default, not
-     * a value loaded later.
+     * Built in onCreate once the settings are loaded, so it gets the BANNER_MOPUB loaded from the
+     * bundled asset; a remote response arrives only after it is built.
      */
-    final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(Settings.BANNER_MOPUB);
+    SdkConfiguration.Builder configBuilder;
+    private CountDownTimer timer;
 
 
     @Override
@@ -52,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // Online with ads on uses the remote config. Otherwise the bundled asset is used. If the
-        // remote request fails, nothing is reloaded and Settings keeps its defaults.
+        // remote request fails, the bundled asset is loaded instead.
         if (checkConnectivity()) {
             if (Settings.ON_OFF_ADS.equals("1")) {
                 loadUrlData();
@@ -64,13 +65,14 @@ public class SplashActivity extends AppCompatActivity {
             // no connection: use the offline configuration
             ambildata();
         }
+        configBuilder = new SdkConfiguration.Builder(Settings.BANNER_MOPUB);
         configBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
         // The remote request is asynchronous, so MoPub initialization and the timer start before
         // any response has been applied.
         MoPub.initializeSdk(this, configBuilder.build(), initSdkListener());
         // The choice is made after 10 s using whatever KEY_PACK holds then. A response arriving
-        // later no longer affects navigation. The 1 s ticks do nothing.
-        new CountDownTimer(10000, 1000) {
+        // later no longer affects navigation. The 1 s ticks do nothing. onDestroy cancels it.
+        timer = new CountDownTimer(10000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -101,6 +103,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
   private void loadUrlData() {
@@ -154,7 +162,7 @@ public class SplashActivity extends AppCompatActivity {
       }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError error) {
-
+              ambildata();
           }
       });
       // Each call creates a new request queue.

@@ -143,15 +143,15 @@ public class RemoteSettingsTest {
     }
 
     @Test
-    public void failedRequestKeepsSettingsAndStillRoutes() throws Exception {
+    public void failedRequestFallsBackToBundledAssetAndStillRoutes() throws Exception {
         body = null;
-        Settings.STATUS_APP = "0";
+        Settings.STATUS_APP = "changed";
 
         SplashActivity splash = SplashActivityTest.launch(true);
         await(() -> requests == 1);
 
         assertEquals("0", Settings.STATUS_APP);
-        assertFalse(splash.getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE).contains("admob_openads"));
+        assertTrue(splash.getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE).contains("admob_openads"));
         SplashActivityTest.assertRoutesToMainActivity(splash);
     }
 }

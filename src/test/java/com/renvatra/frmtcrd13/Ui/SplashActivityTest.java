@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.mopub.common.MoPub;
 import com.renvatra.frmtcrd13.Config.Settings;
 
 import java.time.Duration;
@@ -63,12 +64,14 @@ public class SplashActivityTest {
         Settings.INTERVAL = 99;
         Settings.APPLOVIN_NATIVE = "changed";
         Settings.KEY_PACK = "changed";
+        Settings.BANNER_MOPUB = "changed";
 
         SplashActivity splash = launch(false);
 
         assertEquals(2, Settings.INTERVAL);
         assertEquals("YOUR_APPLOVIN_AD_UNIT_ID", Settings.APPLOVIN_NATIVE);
         assertEquals("com.renvatra.formatsdcardguide.howto", Settings.KEY_PACK);
+        assertEquals("", MoPub.lastConfiguration.getAdUnitId());
         assertEquals("", splash.getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE)
                 .getString("admob_openads", null));
     }
