@@ -14,8 +14,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Shows an app-open ad each time the app comes to the foreground, loading the next one with the
- * id that SplashActivity saved under admob_openads in MyAwesomeScore.
+ * Each time the app comes to the foreground, shows the app-open ad loaded before, or else loads one
+ * with the id that SplashActivity saved under admob_openads in MyAwesomeScore.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -68,7 +68,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityResumed(Activity activity) {
-        currentActivity = activity;
     }
 
     @Override
