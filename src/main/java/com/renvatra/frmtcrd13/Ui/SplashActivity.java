@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
 
   private void loadUrlData() {
 
-      final StringRequest oArrayRequest3 = new StringRequest(Request.Method.GET, Settings.URL_DATA, new Response.Listener<String>() {
+      final StringRequest settingsRequest = new StringRequest(Request.Method.GET, Settings.URL_DATA, new Response.Listener<String>() {
           @Override
           public void onResponse(String response) {
               // turn your data into array object and apply your logic
@@ -166,7 +166,7 @@ public class SplashActivity extends AppCompatActivity {
           }
       });
       // Each call creates a new request queue.
-      Volley.newRequestQueue(this).add(oArrayRequest3);
+      Volley.newRequestQueue(this).add(settingsRequest);
   }
 
     private boolean checkConnectivity() {
