@@ -85,20 +85,20 @@ public class SplashActivity extends AppCompatActivity {
                 } else{
                     // The dialog cannot be cancelled, and its only button closes the activity, so
                     // a mismatched id never reaches MainActivity.
-                    AlertDialog.Builder adb2 = new AlertDialog.Builder(  SplashActivity.this);
-                    adb2.setCancelable(false);
-                    adb2.setIcon(R.drawable.ic_baseline_warning_24);
-                    adb2.setTitle("Attention");
-                    adb2.setMessage("Wrong applicationId, open json file and fill packagename with your applicationId");
-                    adb2.setInverseBackgroundForced(true);
-                    adb2.setNegativeButton("Close", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder attentionDialog = new AlertDialog.Builder(  SplashActivity.this);
+                    attentionDialog.setCancelable(false);
+                    attentionDialog.setIcon(R.drawable.ic_baseline_warning_24);
+                    attentionDialog.setTitle("Attention");
+                    attentionDialog.setMessage("Wrong applicationId, open json file and fill packagename with your applicationId");
+                    attentionDialog.setInverseBackgroundForced(true);
+                    attentionDialog.setNegativeButton("Close", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     });
-                    adb2.create().show();
+                    attentionDialog.create().show();
                 }
 
             }
