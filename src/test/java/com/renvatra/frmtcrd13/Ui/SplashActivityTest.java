@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.mopub.common.MoPub;
+import com.renvatra.frmtcrd13.BuildConfig;
 import com.renvatra.frmtcrd13.Config.Settings;
 
 import java.time.Duration;
@@ -70,7 +71,7 @@ public class SplashActivityTest {
 
         assertEquals(2, Settings.INTERVAL);
         assertEquals("YOUR_APPLOVIN_AD_UNIT_ID", Settings.APPLOVIN_NATIVE);
-        assertEquals("com.renvatra.formatsdcardguide.howto", Settings.KEY_PACK);
+        assertEquals(BuildConfig.APPLICATION_ID, Settings.KEY_PACK);
         assertEquals("", MoPub.lastConfiguration.getAdUnitId());
         assertEquals("", splash.getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE)
                 .getString("admob_openads", null));
@@ -85,6 +86,6 @@ public class SplashActivityTest {
         } finally {
             Settings.ON_OFF_ADS = "1";
         }
-        assertEquals("com.renvatra.formatsdcardguide.howto", Settings.KEY_PACK);
+        assertEquals(BuildConfig.APPLICATION_ID, Settings.KEY_PACK);
     }
 }
