@@ -11,8 +11,6 @@ public class MoPub {
     public static void initializeSdk(Context context, SdkConfiguration configuration,
             SdkInitializationListener listener) {
         lastConfiguration = configuration;
-        if (listener != null) {
-            listener.onInitializationFinished();
-        }
+        listener.onInitializationFinished();
     }
 }
